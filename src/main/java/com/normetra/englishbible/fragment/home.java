@@ -65,7 +65,7 @@ public class home extends Fragment  {
                         break;
 
                     case 1:
-                        commonUtils.f = new galleryfrag();
+                        commonUtils.f = new galleryswipe();
                         commonUtils.ft = getActivity().getSupportFragmentManager()
                                 .beginTransaction()
                                 .replace(R.id.mainfl, commonUtils.f);

@@ -1,0 +1,26 @@
+package com.normetra.englishbible.animation;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Shrinks and fades pages as they move away from the centre of the pager; a page one whole width
+ * away or more is hidden.
+ */
+public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
+    private static final float MIN_SCALE = 0.85f;
+    private static final float MIN_ALPHA = 0.5f;
+
+    @Override
+    public void transformPage(View page, float position) {
+        float distance = Math.abs(position);
+        if (distance >= 1) {
+            page.setAlpha(0f);
+            return;
+        }
+        float scale = 1 - (1 - MIN_SCALE) * distance;
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+        page.setAlpha(1 - (1 - MIN_ALPHA) * distance);
+    }
+}

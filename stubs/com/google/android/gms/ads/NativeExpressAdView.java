@@ -1,0 +1,5 @@
+// Stand-in for the ad service's native ad view, which is not rebuilt here: only the type is used.
+package com.google.android.gms.ads;
+
+public class NativeExpressAdView {
+}
