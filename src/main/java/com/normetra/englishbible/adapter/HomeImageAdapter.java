@@ -83,6 +83,12 @@ public class HomeImageAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
+        try {
+            if (inputstream != null) inputstream.close();
+            inputstream = null;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         img.setImageBitmap(bitmap);
         return row;
     }

@@ -69,6 +69,12 @@ public class ImageSwipeAdapter extends PagerAdapter {
             e.printStackTrace();
         }
         bitmap = BitmapFactory.decodeStream(inputstream);
+        try {
+            if (inputstream != null) inputstream.close();
+            inputstream = null;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         imv.setImageBitmap(bitmap);
         // The pager expects instantiateItem to add the page to the container itself and return its
         // key.

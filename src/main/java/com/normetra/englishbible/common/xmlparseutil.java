@@ -29,10 +29,11 @@ public class xmlparseutil{
 
     public void xmlparser(String filename){
         XmlPullParserFactory pullParserFactory;
+        InputStream ios = null;
         try {
             pullParserFactory = XmlPullParserFactory.newInstance();
             XmlPullParser par = pullParserFactory.newPullParser();
-            InputStream ios = myContext.getAssets().open("files/"+filename);
+            ios = myContext.getAssets().open("files/"+filename);
             // With namespace processing off, tag names are compared exactly as written in the
             // file.
             par.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
@@ -48,6 +49,12 @@ public class xmlparseutil{
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (ios != null) ios.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -130,6 +130,7 @@ public class chapterfrag extends Fragment implements View.OnClickListener{
             }
         };
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(pclistener);
         // Run the listener once for the initial page, since it is not called for it.
         viewPager.post(new Runnable() {
@@ -149,6 +150,7 @@ public class chapterfrag extends Fragment implements View.OnClickListener{
         switch (view.getId()){
 
             case R.id.chaplist:
+                closemenu();
                 getActivity().onBackPressed();
                 break;
             case R.id.chapmenu:

@@ -131,6 +131,12 @@ public class galleryswipe extends Fragment implements View.OnClickListener{
                         }
                         bitmap = BitmapFactory
                                 .decodeStream(inputstream);
+                        try {
+                            if (inputstream != null) inputstream.close();
+                            inputstream = null;
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
 
                         try {
                             // setBitmap reports failure with IOException, shown as an error toast;
@@ -170,6 +176,7 @@ public class galleryswipe extends Fragment implements View.OnClickListener{
 
         };
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(pclistener);
         // Run the listener once for the initial page, since it is not called for it.
         viewPager.post(new Runnable() {
