@@ -25,7 +25,7 @@ import java.util.Arrays;
  */
 public class listfrag extends Fragment implements View.OnClickListener {
 
-    View v;
+    View rootView;
     ListView lv;
 
     @Override
@@ -33,16 +33,16 @@ public class listfrag extends Fragment implements View.OnClickListener {
                              final ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated only once and kept in the field, so coming back to this fragment
         // reuses it. The lookups and listeners below still run on every call.
-        if (v == null) {
-            v = inflater.inflate(R.layout.list, container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.list, container, false);
         }
-        Button b1 = (Button) v.findViewById(R.id.home);
-        Button b2 = (Button) v.findViewById(R.id.exit);
+        Button homeButton = (Button) rootView.findViewById(R.id.home);
+        Button exitButton = (Button) rootView.findViewById(R.id.exit);
         // Raises both buttons above their siblings so the list does not draw over them.
-        b1.bringToFront();
-        b2.bringToFront();
-        b1.setOnClickListener(this);
-        b2.setOnClickListener(this);
+        homeButton.bringToFront();
+        exitButton.bringToFront();
+        homeButton.setOnClickListener(this);
+        exitButton.setOnClickListener(this);
         // A new parser is made on every view creation, and title.xml fills list1 again. Row i and
         // readxmlfile(i) both read list1.get(i), so the order of title.xml must match the order of
         // the file chain in readxmlfile.
@@ -58,14 +58,13 @@ public class listfrag extends Fragment implements View.OnClickListener {
             // value is later read as an integer chapter count.
             values[i] = "<big><big><big><b>" + commonUtils.xparser.list1.get(i).eng + "</b></big></big></big><br><font color=\"black\">( " + commonUtils.xparser.list1.get(i).chap + " chapters )</font>";
         }
-        lv = (ListView) v.findViewById(R.id.listlv);
+        lv = (ListView) rootView.findViewById(R.id.listlv);
         ArrayList<String> list = new ArrayList<>();
         list.addAll(Arrays.asList(values));
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.row, list) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                LayoutInflater mlf = (LayoutInflater) parent.getContext().getSystemService(getContext().LAYOUT_INFLATER_SERVICE);
-                LayoutInflater mInflater = mlf;
+                LayoutInflater mInflater = (LayoutInflater) parent.getContext().getSystemService(getContext().LAYOUT_INFLATER_SERVICE);
                 View row;
 
                 // Reuses the recycled row when the list offers one and inflates a new row only
@@ -101,7 +100,7 @@ public class listfrag extends Fragment implements View.OnClickListener {
             }
         });
 
-        return v;
+        return rootView;
     }
 
 
