@@ -65,8 +65,6 @@ public class chapterfrag extends Fragment implements View.OnClickListener{
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
 
-                // Uses the field set above, which refers to the same pager view as the local
-                // variable declared further down.
                 viewPager.setCurrentItem(i);
 
             }
@@ -105,7 +103,6 @@ public class chapterfrag extends Fragment implements View.OnClickListener{
         }
 
 
-        final ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.pager);
         viewPager.setAdapter(new chapteradapter(getActivity()));
         viewPager.setCurrentItem(0);
 
