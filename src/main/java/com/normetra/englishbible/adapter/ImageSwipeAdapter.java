@@ -51,8 +51,8 @@ public class ImageSwipeAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the inflated view itself as the page key, so pages match by
-        // identity; the cast expects the vpimage root to be a RelativeLayout.
-        return view == ((RelativeLayout) object);
+        // identity.
+        return view == object;
     }
 
     @Override
