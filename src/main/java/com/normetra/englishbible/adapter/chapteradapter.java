@@ -13,8 +13,8 @@ import com.normetra.englishbible.R;
 import com.normetra.englishbible.common.commonUtils;
 
 /**
- * One page per chapter; page i shows commonUtils.xparser.list2 entry i, so list2 must hold at
- * least listpositionchapcount lists before paging starts.
+ * One page per chapter; page i shows commonUtils.xparser.chapters entry i, so chapters must hold
+ * at least listpositionchapcount lists before paging starts.
  */
 public class chapteradapter extends PagerAdapter {
     Context mContext;
@@ -42,12 +42,12 @@ public class chapteradapter extends PagerAdapter {
         // rows go into ll instead.
         LinearLayout ll1 = new LinearLayout(mContext);
         // Each pkassets entry becomes one row showing its num beside its point.
-        for(int i = 0; i<commonUtils.xparser.list2.get(position).size();i++){
+        for(int i = 0; i<commonUtils.xparser.chapters.get(position).size();i++){
             View v1 = LayoutInflater.from(mContext).inflate(R.layout.chapcontent, ll1, false);
             TextView tno = (TextView) v1.findViewById(R.id.chapconno);
             TextView tpoint = (TextView) v1.findViewById(R.id.chapconpoint);
-            tno.setText(commonUtils.xparser.list2.get(position).get(i).num);
-            tpoint.setText(commonUtils.xparser.list2.get(position).get(i).point);
+            tno.setText(commonUtils.xparser.chapters.get(position).get(i).num);
+            tpoint.setText(commonUtils.xparser.chapters.get(position).get(i).point);
             ll.addView(v1);
         }
         container.addView(v);

@@ -11,8 +11,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
- * Parses XML files from the assets "files" folder: title.xml replaces list1, and any other file
- * adds one chapter's entries to list2.
+ * Parses XML files from the assets "files" folder: title.xml replaces titles, and any other file
+ * adds one chapter's entries to chapters.
  */
 public class xmlparseutil{
     Context myContext;
@@ -22,10 +22,10 @@ public class xmlparseutil{
     }
 
     /**
-     * list2 grows by one list per successful non-title parse, so its indexes follow call order.
+     * chapters grows by one list per successful non-title parse, so its indexes follow call order.
      */
-    public ArrayList<ArrayList<pkassets>> list2 = new ArrayList<>();
-    public ArrayList<pktitles> list1 = new ArrayList<>();
+    public ArrayList<ArrayList<pkassets>> chapters = new ArrayList<>();
+    public ArrayList<pktitles> titles = new ArrayList<>();
 
     public void xmlparser(String filename){
         XmlPullParserFactory pullParserFactory;
@@ -60,63 +60,63 @@ public class xmlparseutil{
 
     public void parseXMLtitle(XmlPullParser parser) throws XmlPullParserException, IOException
     {
-        ArrayList<pktitles> products = null;
+        ArrayList<pktitles> books = null;
         int eventType = parser.getEventType();
-        pktitles currentProduct = null;
+        pktitles currentBook = null;
 
         while (eventType != XmlPullParser.END_DOCUMENT){
 
             String name;
             switch (eventType){
                 case XmlPullParser.START_DOCUMENT:
-                    // products is created on START_DOCUMENT, the first event of a fresh parser,
+                    // books is created on START_DOCUMENT, the first event of a fresh parser,
                     // before any tag can add to it.
-                    products = new ArrayList<>();
+                    books = new ArrayList<>();
                     break;
                 case XmlPullParser.START_TAG:
                     name = parser.getName();
                     // Field tags count only once a title has started; nextText consumes each
                     // field's text and its end tag.
                     if (name.equals("title")){
-                        currentProduct = new pktitles();
-                    } else if (currentProduct != null){
+                        currentBook = new pktitles();
+                    } else if (currentBook != null){
                         if (name.equals("num")){
 
-                            currentProduct.num = parser.nextText();
+                            currentBook.num = parser.nextText();
                         } else if (name.equals("english")){
-                            currentProduct.eng = parser.nextText();
+                            currentBook.eng = parser.nextText();
                         } else if (name.equals("chapter")){
-                            currentProduct.chap = parser.nextText();
+                            currentBook.chap = parser.nextText();
                         }
                     }
                     break;
                 case XmlPullParser.END_TAG:
                     // A title record is kept only when its closing title tag is reached.
-                    if (parser.getName().equalsIgnoreCase("title") && currentProduct != null){
-                        products.add(currentProduct);
+                    if (parser.getName().equalsIgnoreCase("title") && currentBook != null){
+                        books.add(currentBook);
                     }
                     break;
             }
             eventType = parser.next();
         }
 
-        list1=products;
+        titles=books;
 
     }
 
 
     public void parseXMLasset(XmlPullParser parser) throws XmlPullParserException, IOException
     {
-        ArrayList<pkassets> products = null;
+        ArrayList<pkassets> verses = null;
         int eventType = parser.getEventType();
-        pkassets currentProduct = null;
+        pkassets currentVerse = null;
         // 0: before the chapter, 1: inside it, 2: past its end
         int read = 0;
         while (eventType != XmlPullParser.END_DOCUMENT){
             String name;
             switch (eventType){
                 case XmlPullParser.START_DOCUMENT:
-                    products = new ArrayList<>();
+                    verses = new ArrayList<>();
                     break;
                 case XmlPullParser.START_TAG:
                     name = parser.getName();
@@ -129,11 +129,11 @@ public class xmlparseutil{
                         // num opens a new entry and the following point completes it, and the
                         // entry is added at point, so a num with no point is never added.
                         if (name.equals("num")){
-                            currentProduct = new pkassets();
-                            currentProduct.num = parser.nextText();
+                            currentVerse = new pkassets();
+                            currentVerse.num = parser.nextText();
                         } else if (name.equals("point")){
-                            currentProduct.point = parser.nextText();
-                            products.add(currentProduct);
+                            currentVerse.point = parser.nextText();
+                            verses.add(currentVerse);
                         }
                     }
                     break;
@@ -141,9 +141,9 @@ public class xmlparseutil{
                 case XmlPullParser.END_TAG:
                     name = parser.getName();
 
-                    if (name.equalsIgnoreCase("point") && currentProduct != null){
+                    if (name.equalsIgnoreCase("point") && currentVerse != null){
 
-                        currentProduct = null;
+                        currentVerse = null;
                     }
                     // Unlike the opening match, the closing chapter tag is matched ignoring case.
                     if(name.equalsIgnoreCase(commonUtils.chapter)){
@@ -161,9 +161,9 @@ public class xmlparseutil{
             eventType = parser.next();
         }
 
-        // If the chapter tag never appears, an empty list is still added, keeping one list2 entry
-        // per completed parse; an exception thrown earlier adds nothing.
-        list2.add(products);
+        // If the chapter tag never appears, an empty list is still added, keeping one entry in
+        // chapters per completed parse; an exception thrown earlier adds nothing.
+        chapters.add(verses);
 
     }
 

@@ -118,7 +118,7 @@ public class chapterfrag extends Fragment implements View.OnClickListener{
                 spinner.setSelection(position);
                 // The title comes from commonUtils.listposition, not from the page position, so it
                 // is the same on every page.
-                titleView.setText(commonUtils.xparser.list1.get(commonUtils.listposition).eng);
+                titleView.setText(commonUtils.xparser.titles.get(commonUtils.listposition).eng);
             }
 
             @Override

@@ -43,8 +43,8 @@ public class listfrag extends Fragment implements View.OnClickListener {
         exitButton.bringToFront();
         homeButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
-        // A new parser is made on every view creation, and title.xml fills list1 again. Row i and
-        // readxmlfile(i) both read list1.get(i), so the order of title.xml must match the order of
+        // A new parser is made on every view creation, and title.xml fills titles again. Row i and
+        // readxmlfile(i) both read titles.get(i), so the order of title.xml must match the order of
         // the file chain in readxmlfile.
         commonUtils.xparser = new xmlparseutil(getActivity());
 
@@ -53,10 +53,10 @@ public class listfrag extends Fragment implements View.OnClickListener {
         // Holds 66 slots, one for each position from 0 to 65 that readxmlfile maps to a file.
         String[] values = new String[66];
 
-        for (int i = 0; i < commonUtils.xparser.list1.size(); i++) {
+        for (int i = 0; i < commonUtils.xparser.titles.size(); i++) {
             // The row text is HTML markup, shown through Html.fromHtml in getView. The same chap
             // value is later read as an integer chapter count.
-            values[i] = "<big><big><big><b>" + commonUtils.xparser.list1.get(i).eng + "</b></big></big></big><br><font color=\"black\">( " + commonUtils.xparser.list1.get(i).chap + " chapters )</font>";
+            values[i] = "<big><big><big><b>" + commonUtils.xparser.titles.get(i).eng + "</b></big></big></big><br><font color=\"black\">( " + commonUtils.xparser.titles.get(i).chap + " chapters )</font>";
         }
         lv = (ListView) rootView.findViewById(R.id.listlv);
         ArrayList<String> list = new ArrayList<>();
@@ -113,7 +113,7 @@ public class listfrag extends Fragment implements View.OnClickListener {
 
         // Integer.valueOf throws NumberFormatException when chap is not a plain integer. A count
         // of 0 or less skips the loop and leaves chapter unchanged.
-        commonUtils.listpositionchapcount = Integer.valueOf(commonUtils.xparser.list1.get(lv_position).chap);
+        commonUtils.listpositionchapcount = Integer.valueOf(commonUtils.xparser.titles.get(lv_position).chap);
         for (int i = 1; i <= commonUtils.listpositionchapcount; i++) {
             commonUtils.chapter = "chapter" + i;
             // Positions 0 to 65 each map to one book file. Any other position still sets chapter

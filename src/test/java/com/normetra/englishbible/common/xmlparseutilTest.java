@@ -20,40 +20,40 @@ public class xmlparseutilTest {
     }
 
     @Test
-    public void titleFileFillsList1InFileOrder() {
+    public void titleFileFillsTitlesInFileOrder() {
         parser.xmlparser("title.xml");
-        assertEquals(66, parser.list1.size());
-        pktitles first = parser.list1.get(0);
+        assertEquals(66, parser.titles.size());
+        pktitles first = parser.titles.get(0);
         assertEquals("1", first.num);
         assertEquals("Genesis", first.eng);
         assertEquals("50", first.chap);
-        assertEquals("Revelation", parser.list1.get(65).eng);
-        assertTrue(parser.list2.isEmpty());
+        assertEquals("Revelation", parser.titles.get(65).eng);
+        assertTrue(parser.chapters.isEmpty());
     }
 
     @Test
     public void bookParseCollectsOnlyTheNamedChapter() {
         commonUtils.chapter = "chapter1";
         parser.xmlparser("genesis.xml");
-        assertEquals(1, parser.list2.size());
-        assertEquals(2, parser.list2.get(0).size());
-        assertEquals("2", parser.list2.get(0).get(1).num);
-        assertTrue(parser.list2.get(0).get(1).point.startsWith("And the earth was without form"));
+        assertEquals(1, parser.chapters.size());
+        assertEquals(2, parser.chapters.get(0).size());
+        assertEquals("2", parser.chapters.get(0).get(1).num);
+        assertTrue(parser.chapters.get(0).get(1).point.startsWith("And the earth was without form"));
 
         commonUtils.chapter = "chapter2";
         parser.xmlparser("genesis.xml");
-        assertEquals(1, parser.list2.get(1).size());
-        assertTrue(parser.list2.get(1).get(0).point.startsWith("Thus the heavens"));
+        assertEquals(1, parser.chapters.get(1).size());
+        assertTrue(parser.chapters.get(1).get(0).point.startsWith("Thus the heavens"));
     }
 
     @Test
     public void missingChapterAddsEmptyListAndMissingFileAddsNothing() {
         commonUtils.chapter = "chapter2";
         parser.xmlparser("jude.xml");
-        assertEquals(1, parser.list2.size());
-        assertTrue(parser.list2.get(0).isEmpty());
+        assertEquals(1, parser.chapters.size());
+        assertTrue(parser.chapters.get(0).isEmpty());
 
         parser.xmlparser("nosuchbook.xml");
-        assertEquals(1, parser.list2.size());
+        assertEquals(1, parser.chapters.size());
     }
 }
